@@ -1,0 +1,5 @@
+package com.seltanex.strobelight.light;
+
+public interface LevelListener {
+	public void onLevel(double value);
+}

@@ -1,0 +1,28 @@
+package com.seltanex.strobelight.light;
+
+class SplashAdListener extends com.google.android.gms.ads.a_2 {
+	final SplashActivity activity;
+
+	SplashAdListener(SplashActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		activity.openMain();
+		super.a();
+	}
+
+	@Override
+	public void a(int errorCode) {
+		activity.openMain();
+	}
+
+	// Shows the interstitial unless the splash screen has been paused
+	@Override
+	public void d() {
+		if (!activity.paused) {
+			activity.interstitialAd.b();
+		}
+	}
+}
