@@ -1,6 +1,6 @@
 package com.seltanex.strobelight.light;
 
-class SplashAdListener extends com.google.android.gms.ads.a_2 {
+class SplashAdListener extends com.google.android.gms.ads.AdListener {
 	final SplashActivity activity;
 
 	SplashAdListener(SplashActivity activity) {
@@ -14,7 +14,7 @@ class SplashAdListener extends com.google.android.gms.ads.a_2 {
 	}
 
 	@Override
-	public void a(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 		activity.openMain();
 	}
 
