@@ -3,6 +3,7 @@ package com.seltanex.strobelight.light;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
+import android.os.Handler;
 import android.util.Log;
 
 public class AudioLevelMeter {
@@ -17,8 +18,9 @@ public class AudioLevelMeter {
 	boolean running;
 	
 	TickListener tickListener = null;
-	private LevelListener levelListener = null;
+	LevelListener levelListener = null;
     private Thread thread;
+    Handler handler = new Handler();
 	
 	public AudioLevelMeter() {
 		initRecorder();
@@ -35,7 +37,7 @@ public class AudioLevelMeter {
 				}
 				rms = Math.sqrt(sum) / audioStatus;
 				if (levelListener != null)
-					levelListener.onLevel(rms);
+					handler.post(new LevelTask(this, rms));
 			    return (rms / scale);
 			} 
 		}

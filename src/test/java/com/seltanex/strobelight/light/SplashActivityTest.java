@@ -40,7 +40,8 @@ public class SplashActivityTest {
         assertEquals(LightActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
 
-        Devices.withCameraAndPermissions();
+        Devices.addCamera();
+        Devices.grantPermissions();
         LightActivity light = Robolectric.buildActivity(LightActivity.class, next).setup().get();
         assertEquals(View.VISIBLE, light.findViewById(R.id.img_power).getVisibility());
         splash.pause();

@@ -1,0 +1,263 @@
+package com.seltanex.strobelight.light;
+
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.hardware.camera2.CameraManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
+import com.seltanex.strobelight.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import me.tankery.lib.circularseekbar.CircularSeekBar;
+
+@RunWith(RobolectricTestRunner.class)
+public class LightActivityTest {
+    /**
+     * Amplitudes of a steady tone: Robolectric's audio buffer holds 4000 samples, so the level is
+     * amplitude / 63.2, about 3 % and 39 % of the default 255.
+     */
+    private static final short FAINT = 500, STEADY = 6325, LOUD = 20000;
+
+    private CameraManager cameras;
+    private Devices.Microphone microphone;
+    private LightActivity activity;
+
+    @Before
+    public void setUp() {
+        // the app's static state, as a new process has it
+        LightActivity.torchOn = false;
+        LightActivity.maxBrightness = 255;
+        cameras = Devices.addCamera();
+        microphone = Devices.addMicrophone();
+    }
+
+    @After
+    public void stopSampling() {
+        if (activity != null && activity.levelMeter != null)
+            activity.levelMeter.setRunning(false);
+    }
+
+    private void start() {
+        Devices.grantPermissions();
+        activity = Robolectric.buildActivity(LightActivity.class).setup().get();
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    private String shownValue() {
+        return ((TextView) activity.findViewById(R.id.sb_value)).getText().toString();
+    }
+
+    private boolean torch() {
+        return shadowOf(cameras).getTorchMode("0");
+    }
+
+    /**
+     * Counts the torch's flashes while the main looper's clock moves on by the given time.
+     */
+    private int flashes(long ms) {
+        int count = 0;
+        boolean wasOn = torch();
+        for (long t = 0; t < ms; t += 5) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+            if (torch() && !wasOn)
+                count++;
+            wasOn = torch();
+        }
+        return count;
+    }
+
+    /**
+     * Waits in real time, up to two seconds, for the sampling thread to make the condition hold.
+     */
+    private static boolean eventually(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++)
+            Thread.sleep(10);
+        return condition.getAsBoolean();
+    }
+
+    /**
+     * Reads levels from the microphone as the sampling loop does, then lets the main thread take them.
+     */
+    private void readLevels(int count) {
+        for (int i = 0; i < count; i++)
+            activity.levelMeter.readLevel();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Intent chosenIntent() {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    @Test
+    public void missingPermissionsAreAskedForAndOnceGrantedSetUpTheControls() {
+        activity = Robolectric.buildActivity(LightActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(104, request.requestCode);
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+        assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[1]);
+        assertFalse(activity.findViewById(R.id.img_power).hasOnClickListeners());
+
+        activity.onRequestPermissionsResult(104, request.requestedPermissions, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
+        assertTrue(activity.findViewById(R.id.img_power).hasOnClickListeners());
+    }
+
+    @Test
+    public void aDeniedPermissionClosesTheScreen() {
+        activity = Robolectric.buildActivity(LightActivity.class).setup().get();
+        String[] requested = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+
+        activity.onRequestPermissionsResult(104, requested, new int[]{PERMISSION_GRANTED, PERMISSION_DENIED});
+        assertEquals("Permission is denied !!!", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        assertFalse(activity.findViewById(R.id.img_power).hasOnClickListeners());
+    }
+
+    @Test
+    public void powerButtonBlinksTheTorchAndStopsIt() {
+        start();
+        click(R.id.img_power);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.img_power).isSelected());
+        assertTrue(activity.levelMeter.running);
+        assertTrue(torch());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertFalse(torch());
+        assertTrue(flashes(2000) >= 2);
+
+        readLevels(3);
+        click(R.id.img_power);
+        assertFalse(activity.findViewById(R.id.img_power).isSelected());
+        assertFalse(activity.levelMeter.running);
+        assertEquals(0, activity.sampleCount);
+        assertEquals(0.0, activity.levelSum, 0);
+        assertEquals(0, flashes(2000));
+        assertFalse(torch());
+    }
+
+    @Test
+    public void aLouderSoundGivesAShorterTorchPeriodOfAtLeastFiftyMs() throws Exception {
+        start();
+        microphone.amplitude = STEADY;
+        click(R.id.img_power);
+        TorchController torch = activity.torchController;
+        assertTrue(eventually(() -> torch.periodMs != LightActivity.frequency));
+        long steady = torch.periodMs;
+
+        microphone.amplitude = LOUD;
+        assertTrue(eventually(() -> torch.periodMs < steady));
+        assertEquals(50, torch.periodMs);
+    }
+
+    @Test
+    public void eachLevelReachesTheChartOnTheMainThreadAsTwoPoints() throws Exception {
+        start();
+        LineData data = ((LineChart) activity.findViewById(R.id.chart1)).getData();
+        microphone.amplitude = STEADY;
+        click(R.id.img_power);
+        assertTrue(eventually(() -> activity.torchController.periodMs != LightActivity.frequency));
+        assertNull(data.getDataSetByIndex(0));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        int points = data.getXValCount();
+        assertTrue(points > 0);
+        assertEquals(points, data.getDataSetByIndex(0).getEntryCount());
+        assertEquals(points, data.getDataSetByIndex(1).getEntryCount());
+        assertEquals(39.2, data.getDataSetByIndex(0).getEntryForIndex(points - 1).getVal(), 0.1);
+        assertEquals(50.0, data.getDataSetByIndex(1).getEntryForIndex(points - 1).getVal(), 0);
+    }
+
+    @Test
+    public void autoModeTakesTheAverageOfFiftyLevelsAboveFivePercent() {
+        start();
+        microphone.amplitude = FAINT;
+        readLevels(50);
+        assertEquals(50.0, activity.targetPercent, 0);
+
+        microphone.amplitude = STEADY;
+        readLevels(49);
+        assertEquals("50", shownValue());
+        readLevels(1);
+        assertEquals("39", shownValue());
+        // the ring shows the target and hands it back as a whole percent
+        assertEquals(39.0, activity.targetPercent, 0);
+        assertEquals(LightActivity.maxBrightness * 39 / 100.0, activity.levelMeter.scale, 1e-9);
+    }
+
+    @Test
+    public void autoButtonSwitchesAutoModeOffAndTheTargetStaysPut() {
+        start();
+        click(R.id.img_auto);
+        assertFalse(activity.findViewById(R.id.img_auto).isSelected());
+
+        microphone.amplitude = STEADY;
+        readLevels(50);
+        assertEquals(50.0, activity.targetPercent, 0);
+    }
+
+    @Test
+    public void ringSetsTheTargetAndTheMeterScale() {
+        start();
+        ((CircularSeekBar) activity.findViewById(R.id.cirSeek)).setProgress(70);
+        assertEquals("70", shownValue());
+        assertEquals(70.0, activity.targetPercent, 0);
+        assertEquals(LightActivity.maxBrightness * 70 / 100.0, activity.levelMeter.scale, 1e-9);
+    }
+
+    @Test
+    public void rateOpensTheStorePage() {
+        start();
+        click(R.id.img_rate);
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("market://details?id=com.seltanex.strobelight", view.getDataString());
+    }
+
+    @Test
+    public void shareOpensAChooserForTheShareText() {
+        start();
+        click(R.id.img_share);
+        Intent share = chosenIntent();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("Strobe Light") && text.contains("details?id=com.seltanex.strobelight"));
+    }
+
+    @Test
+    public void feedbackOpensAChooserForTheMail() {
+        start();
+        click(R.id.img_feedback);
+        Intent mail = chosenIntent();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+        assertEquals("feedback@mail.example", mail.getData().getSchemeSpecificPart());
+        assertEquals("Strobe Light - Your opinion", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+}
