@@ -132,6 +132,8 @@ public class LightActivity extends AppCompatActivity implements SharedPreference
         cameraEnabled = prefs.getBoolean("CAMERA", true);
         screenEnabled = prefs.getBoolean("SCREEN", true);
         touchEnabled = prefs.getBoolean("TOUCH", true);
+        StrobeTouchListener.blinkOnTouch = touchEnabled && cameraEnabled;
+        StrobeTouchListener.pulseOnTouch = touchEnabled && screenEnabled;
 
         frequency = prefs.getInt("FREQ", 200) + 50 - 20;
         modulation = prefs.getInt("MOD", 300) + 500 - 20;
@@ -255,6 +257,7 @@ public class LightActivity extends AppCompatActivity implements SharedPreference
         settings = new StrobeSettingsFragment();
 
         setContentView(R.layout.activity_light);
+        getFragmentManager().beginTransaction().add(R.id.fragment_settings, settings).commit();
 
         // check and request user's permissions
         if (checkPermissions()) {

@@ -4,14 +4,20 @@ import static android.content.pm.PackageManager.PERMISSION_DENIED;
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
+import android.preference.CheckBoxPreference;
+import android.preference.SeekBarPreference;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -259,5 +265,57 @@ public class LightActivityTest {
         assertEquals("mailto", mail.getData().getScheme());
         assertEquals("feedback@mail.example", mail.getData().getSchemeSpecificPart());
         assertEquals("Strobe Light - Your opinion", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void settingsPanelShowsAndTouchSwitchesWhichOfFreqAndModIsEditable() {
+        start();
+        StrobeSettingsFragment settings = activity.settings;
+        assertTrue(settings.isVisible());
+        for (String key : new String[]{"CAMERA", "SCREEN", "TOUCH", "FREQ", "MOD"})
+            assertNotNull(key, settings.findPreference(key));
+        assertTrue(settings.findPreference("MOD").isEnabled());
+        assertFalse(settings.findPreference("FREQ").isEnabled());
+
+        ((CheckBoxPreference) settings.findPreference("TOUCH")).setChecked(false);
+        assertFalse(settings.findPreference("MOD").isEnabled());
+        assertTrue(settings.findPreference("FREQ").isEnabled());
+    }
+
+    @Test
+    public void aChangedFreqReachesTheActivity() {
+        start();
+        ((SeekBarPreference) activity.settings.findPreference("FREQ")).setProgress(400);
+        assertEquals(430, LightActivity.frequency);
+    }
+
+    private int touchStrobe() {
+        StrobeView strobe = activity.findViewById(R.id.strobe);
+        strobe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        return strobeColor();
+    }
+
+    private int strobeColor() {
+        return ((ColorDrawable) activity.findViewById(R.id.strobe).getBackground()).getColor();
+    }
+
+    @Test
+    public void aTouchPulsesTheScreenAtTheFreqPeriodWhileThePowerIsOn() {
+        start();
+        click(R.id.img_power);
+        assertEquals(Color.WHITE, touchStrobe());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals(Color.BLACK, strobeColor());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LightActivity.frequency));
+        assertEquals(Color.WHITE, strobeColor());
+    }
+
+    @Test
+    public void withScreenOffATouchLeavesTheScreenAsItWas() {
+        start();
+        ((CheckBoxPreference) activity.settings.findPreference("SCREEN")).setChecked(false);
+        click(R.id.img_power);
+        assertEquals(Color.BLACK, touchStrobe());
     }
 }
