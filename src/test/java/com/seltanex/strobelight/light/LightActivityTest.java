@@ -115,6 +115,20 @@ public class LightActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Touches the strobe view behind the controls and gives its background colour once the main thread has taken the touch.
+     */
+    private int touchStrobe() {
+        StrobeView strobe = activity.findViewById(R.id.strobe);
+        strobe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        return strobeColor();
+    }
+
+    private int strobeColor() {
+        return ((ColorDrawable) activity.findViewById(R.id.strobe).getBackground()).getColor();
+    }
+
     private Intent chosenIntent() {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -287,17 +301,6 @@ public class LightActivityTest {
         start();
         ((SeekBarPreference) activity.settings.findPreference("FREQ")).setProgress(400);
         assertEquals(430, LightActivity.frequency);
-    }
-
-    private int touchStrobe() {
-        StrobeView strobe = activity.findViewById(R.id.strobe);
-        strobe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        return strobeColor();
-    }
-
-    private int strobeColor() {
-        return ((ColorDrawable) activity.findViewById(R.id.strobe).getBackground()).getColor();
     }
 
     @Test
