@@ -35,7 +35,7 @@ public class AudioLevelMeter {
 				for (int i = 0; i < audioStatus; i++) {
 					sum += buffer[i] * buffer[i];
 				}
-				rms = Math.sqrt(sum) / audioStatus;
+				rms = Math.sqrt(sum / audioStatus);
 				if (levelListener != null)
 					handler.post(new LevelTask(this, rms));
 			    return (rms / scale);
@@ -82,6 +82,7 @@ public class AudioLevelMeter {
 	public void release() {
         if (recorder !=  null) {
             recorder.stop();
+            recorder.release();
             recorder = null;
         }
 

@@ -43,4 +43,14 @@ class FlashController {
             handler.postDelayed(new FlashToggleTask(this),0);
         }
     }
+
+    /**
+     * Gives the camera 1 API's camera back, once no blink is pending.
+     */
+    void release() {
+        if (camera != null) {
+            handler.removeCallbacksAndMessages(null);
+            camera.release();
+        }
+    }
 }

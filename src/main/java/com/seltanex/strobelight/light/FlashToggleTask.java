@@ -16,13 +16,13 @@ class FlashToggleTask implements Runnable {
             owner.cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
             owner.camera.setParameters(owner.cameraParams);
             owner.camera.startPreview();
-            if (LightActivity.torchOn)
-                owner.handler.
-                        postDelayed(this, owner.on ? 20 : LightActivity.frequency);
         } else {
             owner.cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             owner.camera.setParameters(owner.cameraParams);
             owner.camera.stopPreview();
         }
+        if (LightActivity.torchOn)
+            owner.handler.
+                    postDelayed(this, owner.on ? 20 : LightActivity.frequency);
     }
 }

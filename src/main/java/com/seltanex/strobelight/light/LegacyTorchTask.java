@@ -16,13 +16,13 @@ class LegacyTorchTask implements Runnable {
             flash.cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
             flash.camera.setParameters(flash.cameraParams);
             flash.camera.startPreview();
-            if (flash.active)
-                flash.handler.
-                        postDelayed(this, flash.on ? 20 : flash.periodMs);
         } else {
             flash.cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             flash.camera.setParameters(flash.cameraParams);
             flash.camera.stopPreview();
         }
+        if (flash.active)
+            flash.handler.
+                    postDelayed(this, flash.on ? 20 : flash.periodMs);
     }
 }

@@ -167,7 +167,7 @@ public class LightActivity extends AppCompatActivity implements SharedPreference
         // refine the scale for brightness percent calculation
         if (level > maxBrightness) {
             maxBrightness = (int) level;
-            levelMeter.setScale(targetPercent);
+            levelMeter.setScale(maxBrightness * targetPercent / 100.0);
         }
 
         double percent = level * 100.0 / maxBrightness;
@@ -272,8 +272,14 @@ public class LightActivity extends AppCompatActivity implements SharedPreference
 
     @Override
     protected void onDestroy() {
+        // switch off, so that neither the torch nor the sampling goes on once the screen is gone
+        if (torchOn)
+            setTorch(false);
         if (levelMeter != null)
             levelMeter.release();
+        if (torchController != null)
+            torchController.release();
+        prefs.unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroy();
     }
 
@@ -317,7 +323,7 @@ public class LightActivity extends AppCompatActivity implements SharedPreference
                 frequency = prefs.getInt("FREQ", 200) + 50 - 20;
                 break;
             case "MOD":
-                modulation = prefs.getInt("MOD", 300) + 150 - 20;
+                modulation = prefs.getInt("MOD", 300) + 500 - 20;
                 break;
             default:
                 break;

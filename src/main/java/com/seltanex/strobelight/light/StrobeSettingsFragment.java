@@ -19,6 +19,12 @@ public class StrobeSettingsFragment extends PreferenceFragment implements Shared
 	}
 
 	@Override
+	public void onDestroy() {
+		sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onResume() {
 		updateEnabledStates(sharedPreferences.getBoolean("TOUCH", true));
 		super.onResume();

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class StrobeTouchListener implements View.OnTouchListener {
-    private FlashController controller;
+    FlashController controller;
 
     static boolean touching;
     /**

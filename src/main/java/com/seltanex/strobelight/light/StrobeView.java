@@ -11,12 +11,20 @@ class StrobeView extends View {
     int[] colors = {R.color.lightOff, R.color.lightOn};
     int colorIndex = 0;
     Handler handler;
+    StrobeTouchListener touchListener;
 
     public StrobeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // we set a new onTouchEventListener
-        this.setOnTouchListener(new StrobeTouchListener(this.getContext()));
+        this.setOnTouchListener(touchListener = new StrobeTouchListener(this.getContext()));
         handler = new Handler();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // the view is gone with its screen: give its camera back
+        touchListener.controller.release();
+        super.onDetachedFromWindow();
     }
 
     /**

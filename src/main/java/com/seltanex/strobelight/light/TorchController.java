@@ -58,4 +58,14 @@ public class TorchController implements TickListener {
         active = value;
     }
 
+    /**
+     * Gives the camera 1 API's camera back, once no blink is pending.
+     */
+    void release() {
+        if (camera != null) {
+            handler.removeCallbacksAndMessages(null);
+            camera.release();
+        }
+    }
+
 }

@@ -13,7 +13,11 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.hardware.Camera;
 import android.hardware.camera2.CameraManager;
+import android.media.AudioRecord;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.SeekBarPreference;
@@ -30,8 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowResolveInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -41,13 +48,13 @@ import me.tankery.lib.circularseekbar.CircularSeekBar;
 @RunWith(RobolectricTestRunner.class)
 public class LightActivityTest {
     /**
-     * Amplitudes of a steady tone: Robolectric's audio buffer holds 4000 samples, so the level is
-     * amplitude / 63.2, about 3 % and 39 % of the default 255.
+     * Amplitudes of a steady tone, which are its levels: about 3 % and 39 % of the default 255, and above it.
      */
-    private static final short FAINT = 500, STEADY = 6325, LOUD = 20000;
+    private static final short FAINT = 8, STEADY = 100, LOUD = 316;
 
     private CameraManager cameras;
     private Devices.Microphone microphone;
+    private ActivityController<LightActivity> screen;
     private LightActivity activity;
 
     @Before
@@ -67,7 +74,8 @@ public class LightActivityTest {
 
     private void start() {
         Devices.grantPermissions();
-        activity = Robolectric.buildActivity(LightActivity.class).setup().get();
+        screen = Robolectric.buildActivity(LightActivity.class).setup();
+        activity = screen.get();
     }
 
     private void click(int id) {
@@ -86,13 +94,17 @@ public class LightActivityTest {
      * Counts the torch's flashes while the main looper's clock moves on by the given time.
      */
     private int flashes(long ms) {
+        return flashes(this::torch, ms);
+    }
+
+    private static int flashes(BooleanSupplier lit, long ms) {
         int count = 0;
-        boolean wasOn = torch();
+        boolean wasOn = lit.getAsBoolean();
         for (long t = 0; t < ms; t += 5) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
-            if (torch() && !wasOn)
+            if (lit.getAsBoolean() && !wasOn)
                 count++;
-            wasOn = torch();
+            wasOn = lit.getAsBoolean();
         }
         return count;
     }
@@ -182,6 +194,39 @@ public class LightActivityTest {
     }
 
     @Test
+    public void closingTheScreenWhileOnStopsTheTorchAndTheSamplingAndReleasesTheMicrophone() {
+        start();
+        click(R.id.img_power);
+        shadowOf(Looper.getMainLooper()).idle();
+        AudioRecord recorder = ReflectionHelpers.getField(activity.levelMeter, "recorder");
+        screen.pause().stop().destroy();
+        assertFalse(LightActivity.torchOn);
+        assertFalse(activity.levelMeter.running);
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, recorder.getState());
+        assertEquals(0, flashes(2000));
+        assertFalse(torch());
+    }
+
+    /**
+     * A device below Android 6 blinks the torch through the camera 1 API, lit while its preview runs.
+     */
+    @Test
+    public void onACameraOneDeviceTheTorchAndTheTouchKeepBlinkingAndClosingGivesTheCamerasBack() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        start();
+        Camera strobeCamera = activity.torchController.camera;
+        Camera touchCamera = ((StrobeView) activity.findViewById(R.id.strobe)).touchListener.controller.camera;
+        click(R.id.img_power);
+        assertTrue(flashes(() -> shadowOf(strobeCamera).isPreviewing(), 2000) >= 2);
+        touchStrobe();
+        assertTrue(flashes(() -> shadowOf(touchCamera).isPreviewing(), 2000) >= 2);
+
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(strobeCamera).isReleased());
+        assertTrue(shadowOf(touchCamera).isReleased());
+    }
+
+    @Test
     public void aLouderSoundGivesAShorterTorchPeriodOfAtLeastFiftyMs() throws Exception {
         start();
         microphone.amplitude = STEADY;
@@ -242,12 +287,17 @@ public class LightActivityTest {
     }
 
     @Test
-    public void ringSetsTheTargetAndTheMeterScale() {
+    public void ringSetsTheTargetAndTheMeterScaleWhichANewHighestLevelKeepsAtTheTarget() {
         start();
         ((CircularSeekBar) activity.findViewById(R.id.cirSeek)).setProgress(70);
         assertEquals("70", shownValue());
         assertEquals(70.0, activity.targetPercent, 0);
         assertEquals(LightActivity.maxBrightness * 70 / 100.0, activity.levelMeter.scale, 1e-9);
+
+        microphone.amplitude = LOUD;
+        readLevels(1);
+        assertEquals(LOUD, LightActivity.maxBrightness);
+        assertEquals(LOUD * 70 / 100.0, activity.levelMeter.scale, 1e-9);
     }
 
     @Test
@@ -257,6 +307,14 @@ public class LightActivityTest {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("market://details?id=com.seltanex.strobelight", view.getDataString());
+
+        // with no store app, the page opens in the browser
+        Uri page = Uri.parse("https://play.google.com/store/apps/details?id=com.seltanex.strobelight");
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, page),
+                ShadowResolveInfo.newResolveInfo("Browser", "org.example.browser"));
+        shadowOf(activity.getApplication()).checkActivities(true);
+        click(R.id.img_rate);
+        assertEquals(page, shadowOf(activity).getNextStartedActivity().getData());
     }
 
     @Test
