@@ -59,7 +59,7 @@ public class TorchController implements TickListener {
     }
 
     /**
-     * Gives the camera 1 API's camera back, once no blink is pending.
+     * Cancels any pending blink and gives a camera 1 API camera back.
      */
     void release() {
         if (camera != null) {
