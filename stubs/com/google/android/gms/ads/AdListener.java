@@ -1,12 +1,12 @@
 /*
  * Stand-in for the ad service's AdListener (the ad SDK is not served by Maven Central):
- * the callbacks of an ad, all empty. a() is called when the ad closes, d() when one has loaded.
+ * the callbacks of an ad, all empty.
  */
 package com.google.android.gms.ads;
 
 public class AdListener {
 
-    public void a() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
@@ -15,7 +15,7 @@ public class AdListener {
     public void c() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 
     public void e() {

@@ -13,7 +13,7 @@ class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
@@ -26,7 +26,7 @@ class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // show the banner
         activity.adView.setVisibility(View.VISIBLE);
     }

@@ -12,8 +12,8 @@ class InterstitialReloadListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         AdRequest adRequest = new AdRequest.Builder().build();
         parent.activity.interstitialAd.loadAd(adRequest);
     }

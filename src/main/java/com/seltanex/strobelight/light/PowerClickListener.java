@@ -28,8 +28,8 @@ class PowerClickListener implements View.OnClickListener {
             activity.resetState();
 
             // show sponsored content
-            if(activity.interstitialAd.a()) {
-                activity.interstitialAd.b();
+            if(activity.interstitialAd.isLoaded()) {
+                activity.interstitialAd.show();
                 activity.interstitialAd.setAdListener(new InterstitialReloadListener(this));
             }
         }

@@ -74,8 +74,8 @@ public class SplashActivity extends AppCompatActivity {
 
         // show the interstitial if it is loaded; otherwise, when coming back
         // from the background, go straight to the main activity.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else if (paused) {
             openMain();
         }

@@ -8,9 +8,9 @@ class SplashAdListener extends com.google.android.gms.ads.AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		activity.openMain();
-		super.a();
+		super.onAdClosed();
 	}
 
 	@Override
@@ -20,9 +20,9 @@ class SplashAdListener extends com.google.android.gms.ads.AdListener {
 
 	// Shows the interstitial unless the splash screen has been paused
 	@Override
-	public void d() {
+	public void onAdLoaded() {
 		if (!activity.paused) {
-			activity.interstitialAd.b();
+			activity.interstitialAd.show();
 		}
 	}
 }
