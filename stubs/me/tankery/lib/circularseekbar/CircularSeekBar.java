@@ -21,12 +21,12 @@ public class CircularSeekBar extends View {
         /**
          * Called when a touch on the ring ends.
          */
-        void a(CircularSeekBar circularSeekBar);
+        void onStopTrackingTouch(CircularSeekBar circularSeekBar);
 
         /**
          * Called when a touch on the ring starts.
          */
-        void b(CircularSeekBar circularSeekBar);
+        void onStartTrackingTouch(CircularSeekBar circularSeekBar);
     }
 
     private static final float STROKE_WIDTH = 12f;
@@ -81,14 +81,14 @@ public class CircularSeekBar extends View {
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN && listener != null)
-            listener.b(this);
+            listener.onStartTrackingTouch(this);
 
         // the angle clockwise from the top of the ring gives the progress
         double angle = Math.toDegrees(Math.atan2(event.getX() - getWidth() / 2f, getHeight() / 2f - event.getY()));
         setProgress((float) ((angle + 360.0) % 360.0 / 3.6), true);
 
         if (action == MotionEvent.ACTION_UP && listener != null)
-            listener.a(this);
+            listener.onStopTrackingTouch(this);
         return true;
     }
 }

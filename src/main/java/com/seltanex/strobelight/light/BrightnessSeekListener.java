@@ -17,12 +17,12 @@ class BrightnessSeekListener implements CircularSeekBar.OnCircularSeekBarChangeL
     }
 
     @Override
-    public void a(CircularSeekBar circularSeekBar) {
+    public void onStopTrackingTouch(CircularSeekBar circularSeekBar) {
 
     }
 
     @Override
-    public void b(CircularSeekBar circularSeekBar) {
+    public void onStartTrackingTouch(CircularSeekBar circularSeekBar) {
 
     }
 }
