@@ -11,8 +11,8 @@ public class AudioLevelMeter {
 	private AudioRecord recorder;
 	private double rms;
 
-	// current level, scale, interval, running state
-	int level;
+	// current period, scale, interval, running state
+	int period;
     double scale = 100;
     int interval = 200;
 	boolean running;
@@ -30,12 +30,12 @@ public class AudioLevelMeter {
 		try {
 			short[] buffer = new short[bufferSize];
 			if (recorder != null) {
-				int audioStatus = recorder.read(buffer, 0, bufferSize);
+				int samplesRead = recorder.read(buffer, 0, bufferSize);
 				double sum = 0;
-				for (int i = 0; i < audioStatus; i++) {
+				for (int i = 0; i < samplesRead; i++) {
 					sum += buffer[i] * buffer[i];
 				}
-				rms = Math.sqrt(sum / audioStatus);
+				rms = Math.sqrt(sum / samplesRead);
 				if (levelListener != null)
 					handler.post(new LevelTask(this, rms));
 			    return (rms / scale);

@@ -11,15 +11,15 @@ class SamplingLoop implements Runnable {
     public void run() {
         while (owner.running) {
             // louder audio gives a shorter period
-            owner.level = owner.interval - (int) (owner.readLevel() * owner.interval);
+            owner.period = owner.interval - (int) (owner.readLevel() * owner.interval);
 
             // keep the period at 50 ms or more
-            if (owner.level < 50)
-                owner.level = 50;
+            if (owner.period < 50)
+                owner.period = 50;
 
             // notify a tick listener if any has been set
             if (owner.tickListener != null)
-                owner.tickListener.onTick(owner.level);
+                owner.tickListener.onTick(owner.period);
 
             try {
                 Thread.sleep(30);
