@@ -31,7 +31,7 @@ public class LightActivity extends AppCompatActivity implements SharedPreference
     /**
      * Highest audio level seen, used to scale levels to percent.
      */
-    static int maxBrightness = 255;
+    static int maxLevel = 255;
     /**
      * Current torch on/off state.
      */
@@ -123,7 +123,7 @@ public class LightActivity extends AppCompatActivity implements SharedPreference
     }
 
     final void resetState() {
-        maxBrightness = 255;
+        maxLevel = 255;
         levelSum = 0.0;
         sampleCount = 0;
     }
@@ -137,12 +137,12 @@ public class LightActivity extends AppCompatActivity implements SharedPreference
 
         frequency = prefs.getInt("FREQ", 200) + 50 - 20;
         modulation = prefs.getInt("MOD", 300) + 500 - 20;
-        // default max brightness
-        maxBrightness = 255;
+        // default max level
+        maxLevel = 255;
 
         torchController.onTick(frequency);
         levelMeter.setInterval(modulation);
-        levelMeter.setScale(maxBrightness);
+        levelMeter.setScale(maxLevel);
     }
 
     public void initTorchAndMeter() {
@@ -165,12 +165,12 @@ public class LightActivity extends AppCompatActivity implements SharedPreference
     @Override
     public void onLevel(double level) {
         // refine the scale for brightness percent calculation
-        if (level > maxBrightness) {
-            maxBrightness = (int) level;
-            levelMeter.setScale(maxBrightness * targetPercent / 100.0);
+        if (level > maxLevel) {
+            maxLevel = (int) level;
+            levelMeter.setScale(maxLevel * targetPercent / 100.0);
         }
 
-        double percent = level * 100.0 / maxBrightness;
+        double percent = level * 100.0 / maxLevel;
         // in auto mode, follow the average of the last 50 samples
         if (autoMode) {
             levelSum += percent;
@@ -199,7 +199,7 @@ public class LightActivity extends AppCompatActivity implements SharedPreference
      * @param percent target brightness in percent value
      */
     public void setBrightness(int percent) {
-        double scale = maxBrightness * percent / 100.0;
+        double scale = maxLevel * percent / 100.0;
         valueText.setText("" + percent);
         levelMeter.setScale(scale);
     }

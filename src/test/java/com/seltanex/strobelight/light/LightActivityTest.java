@@ -61,7 +61,7 @@ public class LightActivityTest {
     public void setUp() {
         // the app's static state, as a new process has it
         LightActivity.torchOn = false;
-        LightActivity.maxBrightness = 255;
+        LightActivity.maxLevel = 255;
         cameras = Devices.addCamera();
         microphone = Devices.addMicrophone();
     }
@@ -272,7 +272,7 @@ public class LightActivityTest {
         assertEquals("39", shownValue());
         // the ring shows the target and hands it back as a whole percent
         assertEquals(39.0, activity.targetPercent, 0);
-        assertEquals(LightActivity.maxBrightness * 39 / 100.0, activity.levelMeter.scale, 1e-9);
+        assertEquals(LightActivity.maxLevel * 39 / 100.0, activity.levelMeter.scale, 1e-9);
     }
 
     @Test
@@ -292,11 +292,11 @@ public class LightActivityTest {
         ((CircularSeekBar) activity.findViewById(R.id.cirSeek)).setProgress(70);
         assertEquals("70", shownValue());
         assertEquals(70.0, activity.targetPercent, 0);
-        assertEquals(LightActivity.maxBrightness * 70 / 100.0, activity.levelMeter.scale, 1e-9);
+        assertEquals(LightActivity.maxLevel * 70 / 100.0, activity.levelMeter.scale, 1e-9);
 
         microphone.amplitude = LOUD;
         readLevels(1);
-        assertEquals(LOUD, LightActivity.maxBrightness);
+        assertEquals(LOUD, LightActivity.maxLevel);
         assertEquals(LOUD * 70 / 100.0, activity.levelMeter.scale, 1e-9);
     }
 
